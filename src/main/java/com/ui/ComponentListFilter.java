@@ -1,0 +1,50 @@
+package com.ui;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Filters components by a case-insensitive substring match on the name.
+ */
+class ComponentListFilter extends Filter {
+  final ComponentListAdapter this$1;
+
+  ComponentListFilter(ComponentListAdapter paramComponentListAdapter) {
+    this.this$1 = paramComponentListAdapter;
+  }
+
+  @Override
+  protected FilterResults performFiltering(CharSequence paramCharSequence) {
+    FilterResults arrayOfFilterResults = new FilterResults();
+    ArrayList localArrayList = new ArrayList();
+    // The first run copies the unfiltered list into allItems, so later queries search the full set
+    // and not the previous result.
+    if (this.this$1.allItems == null)
+      this.this$1.allItems = this.this$1.items;
+    // With a null query, values stays null and publishResults stores null as items.
+    if (paramCharSequence != null) {
+      if ((this.this$1.allItems != null) && (this.this$1.allItems.size() > 0)) {
+        Iterator localIterator = this.this$1.allItems.iterator();
+        while (localIterator.hasNext()) {
+          AppComponentItem localAppComponentItem = (AppComponentItem)localIterator.next();
+          // section headers always stay visible
+          if ((localAppComponentItem.isHeader) || (localAppComponentItem.name.toLowerCase().contains(paramCharSequence.toString().toLowerCase())))
+            localArrayList.add(localAppComponentItem);
+        }
+      }
+      AppComponentItem[] arrayOfAppComponentItem = new AppComponentItem[localArrayList.size()];
+      localArrayList.toArray(arrayOfAppComponentItem);
+      arrayOfFilterResults.values = localArrayList;
+    }
+    return arrayOfFilterResults;
+  }
+
+  @Override
+  protected void publishResults(CharSequence paramCharSequence, FilterResults paramFilterResults) {
+    this.this$1.items = ((List)paramFilterResults.values);
+    this.this$1.notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,28 @@
+package com.ui;
+
+import java.util.ArrayList;
+
+import ru.aaaaaach.installer.R;
+
+class PermissionListUpdater
+  implements Runnable
+{
+  final AppPermissionsActivity this$0;
+  final ArrayList permissions;
+
+  PermissionListUpdater(AppPermissionsActivity paramAppPermissionsActivity, ArrayList paramArrayList)
+  {
+    this.this$0 = paramAppPermissionsActivity;
+    this.permissions = paramArrayList;
+  }
+
+  @Override
+  public void run()
+  {
+    // The previous adapter is refreshed before the static permissionAdapter is replaced by a new
+    // one over this permission list.
+    if (AppPermissionsActivity.permissionAdapter != null)
+      AppPermissionsActivity.permissionAdapter.notifyDataSetChanged();
+    AppPermissionsActivity.permissionAdapter = new PermissionListAdapter(this, this.this$0.getActivityContext(), R.layout.contextmenu, this.permissions);
+  }
+}
