@@ -25,7 +25,7 @@ class ActivityListFilter extends Filter {
     // and not the previous result.
     if (this.this$1.allItems == null)
       this.this$1.allItems = this.this$1.items;
-    // With a null query, values stays null and publishResults stores null as items.
+    // A null query clears the filter and shows the full list again.
     if (paramCharSequence != null) {
       if ((this.this$1.allItems != null) && (this.this$1.allItems.size() > 0)) {
         Iterator localIterator = this.this$1.allItems.iterator();
@@ -38,6 +38,8 @@ class ActivityListFilter extends Filter {
       PermissionItem[] arrayOfPermissionItem = new PermissionItem[localArrayList.size()];
       localArrayList.toArray(arrayOfPermissionItem);
       arrayOfFilterResults.values = localArrayList;
+    } else {
+      arrayOfFilterResults.values = this.this$1.allItems;
     }
     return arrayOfFilterResults;
   }

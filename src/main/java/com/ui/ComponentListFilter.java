@@ -24,7 +24,7 @@ class ComponentListFilter extends Filter {
     // and not the previous result.
     if (this.this$1.allItems == null)
       this.this$1.allItems = this.this$1.items;
-    // With a null query, values stays null and publishResults stores null as items.
+    // A null query clears the filter and shows the full list again.
     if (paramCharSequence != null) {
       if ((this.this$1.allItems != null) && (this.this$1.allItems.size() > 0)) {
         Iterator localIterator = this.this$1.allItems.iterator();
@@ -38,6 +38,8 @@ class ComponentListFilter extends Filter {
       AppComponentItem[] arrayOfAppComponentItem = new AppComponentItem[localArrayList.size()];
       localArrayList.toArray(arrayOfAppComponentItem);
       arrayOfFilterResults.values = localArrayList;
+    } else {
+      arrayOfFilterResults.values = this.this$1.allItems;
     }
     return arrayOfFilterResults;
   }

@@ -24,7 +24,7 @@ class PermissionListFilter extends Filter {
     // and not the previous result.
     if (this.this$2.allItems == null)
       this.this$2.allItems = this.this$2.items;
-    // With a null query, values stays null and publishResults stores null as items.
+    // A null query clears the filter and shows the full list again.
     if (paramCharSequence != null) {
       if ((this.this$2.allItems != null) && (this.this$2.allItems.size() > 0)) {
         Iterator localIterator = this.this$2.allItems.iterator();
@@ -37,6 +37,8 @@ class PermissionListFilter extends Filter {
       PermissionItem[] arrayOfPermissionItem = new PermissionItem[localArrayList.size()];
       localArrayList.toArray(arrayOfPermissionItem);
       arrayOfFilterResults.values = localArrayList;
+    } else {
+      arrayOfFilterResults.values = this.this$2.allItems;
     }
     return arrayOfFilterResults;
   }

@@ -96,11 +96,15 @@ public class AppPermissionsActivityTest {
     }
   }
 
-  // Types a query on the list; the filter works on its own thread and publishes through the main looper.
+  // Types a query on the list, or clears the filter with a null one; the filter works on its own
+  // thread and publishes through the main looper.
   static void filter(ListView list, String query) throws InterruptedException {
     ItemArrayAdapter<?> adapter = (ItemArrayAdapter<?>)list.getAdapter();
     List<?> before = adapter.items;
-    list.setFilterText(query);
+    if (query == null)
+      adapter.getFilter().filter(null);
+    else
+      list.setFilterText(query);
     for (int i = 0; i < 500 && adapter.items == before; i++) {
       Thread.sleep(10);
       shadowOf(getMainLooper()).idle();
@@ -189,17 +193,23 @@ public class AppPermissionsActivityTest {
     assertEquals(List.of("CAMERA"), names(permissions));
     filter(permissions, "internet");
     assertEquals(List.of("INTERNET"), names(permissions));
+    filter(permissions, null);
+    assertEquals(List.of("CAMERA", "INTERNET"), names(permissions));
 
     ListView activities = list(activity, R.id.activities);
     filter(activities, "SETTINGS");
     assertEquals(List.of("com.example.app.Settings"), names(activities));
     filter(activities, "main");
     assertEquals(List.of("com.example.app.Main"), names(activities));
+    filter(activities, null);
+    assertEquals(2, activities.getAdapter().getCount());
 
     ListView components = list(activity, R.id.components);
     filter(components, "settings");
     assertEquals(List.of(text(R.string.header_activities), "com.example.app.Settings", text(R.string.header_permissions),
         text(R.string.header_services), text(R.string.header_receivers), text(R.string.header_providers)), names(components));
+    filter(components, null);
+    assertEquals(9, components.getAdapter().getCount());
   }
 
   @Test
