@@ -18,12 +18,12 @@ import ru.aaaaaach.installer.R;
  */
 class ActivityListAdapter extends ItemArrayAdapter<PermissionItem>
 {
-  final AppPermissionsActivity this$0;
+  final AppPermissionsActivity activity;
 
   ActivityListAdapter(AppPermissionsActivity paramAppPermissionsActivity, Context paramContext, int paramInt, List paramList)
   {
     super(paramContext, paramInt, paramList);
-    this.this$0 = paramAppPermissionsActivity;
+    this.activity = paramAppPermissionsActivity;
   }
 
   @Override

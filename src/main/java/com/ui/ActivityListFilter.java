@@ -11,10 +11,10 @@ import java.util.List;
  * match on the name.
  */
 class ActivityListFilter extends Filter {
-  final ActivityListAdapter this$1;
+  final ActivityListAdapter adapter;
 
   ActivityListFilter(ActivityListAdapter paramActivityListAdapter) {
-    this.this$1 = paramActivityListAdapter;
+    this.adapter = paramActivityListAdapter;
   }
 
   @Override
@@ -23,12 +23,12 @@ class ActivityListFilter extends Filter {
     ArrayList localArrayList = new ArrayList();
     // The first run copies the unfiltered list into allItems, so later queries search the full set
     // and not the previous result.
-    if (this.this$1.allItems == null)
-      this.this$1.allItems = this.this$1.items;
+    if (this.adapter.allItems == null)
+      this.adapter.allItems = this.adapter.items;
     // A null query clears the filter and shows the full list again.
     if (paramCharSequence != null) {
-      if ((this.this$1.allItems != null) && (this.this$1.allItems.size() > 0)) {
-        Iterator localIterator = this.this$1.allItems.iterator();
+      if ((this.adapter.allItems != null) && (this.adapter.allItems.size() > 0)) {
+        Iterator localIterator = this.adapter.allItems.iterator();
         while (localIterator.hasNext()) {
           PermissionItem localPermissionItem = (PermissionItem)localIterator.next();
           if (localPermissionItem.name.toLowerCase().contains(paramCharSequence.toString().toLowerCase()))
@@ -39,14 +39,14 @@ class ActivityListFilter extends Filter {
       localArrayList.toArray(arrayOfPermissionItem);
       arrayOfFilterResults.values = localArrayList;
     } else {
-      arrayOfFilterResults.values = this.this$1.allItems;
+      arrayOfFilterResults.values = this.adapter.allItems;
     }
     return arrayOfFilterResults;
   }
 
   @Override
   protected void publishResults(CharSequence paramCharSequence, FilterResults paramFilterResults) {
-    this.this$1.items = ((List)paramFilterResults.values);
-    this.this$1.notifyDataSetChanged();
+    this.adapter.items = ((List)paramFilterResults.values);
+    this.adapter.notifyDataSetChanged();
   }
 }

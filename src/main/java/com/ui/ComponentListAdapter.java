@@ -19,11 +19,11 @@ import ru.aaaaaach.installer.R;
  * rows, each coloured by its enabled state.
  */
 class ComponentListAdapter extends ItemArrayAdapter<AppComponentItem> {
-  final AppPermissionsActivity this$0;
+  final AppPermissionsActivity activity;
 
   ComponentListAdapter(AppPermissionsActivity paramAppPermissionsActivity, Context paramContext, int paramInt, List paramList) {
     super(paramContext, paramInt, paramList);
-    this.this$0 = paramAppPermissionsActivity;
+    this.activity = paramAppPermissionsActivity;
   }
 
   @Override

@@ -10,10 +10,10 @@ import java.util.List;
  * Filters components by a case-insensitive substring match on the name.
  */
 class ComponentListFilter extends Filter {
-  final ComponentListAdapter this$1;
+  final ComponentListAdapter adapter;
 
   ComponentListFilter(ComponentListAdapter paramComponentListAdapter) {
-    this.this$1 = paramComponentListAdapter;
+    this.adapter = paramComponentListAdapter;
   }
 
   @Override
@@ -22,12 +22,12 @@ class ComponentListFilter extends Filter {
     ArrayList localArrayList = new ArrayList();
     // The first run copies the unfiltered list into allItems, so later queries search the full set
     // and not the previous result.
-    if (this.this$1.allItems == null)
-      this.this$1.allItems = this.this$1.items;
+    if (this.adapter.allItems == null)
+      this.adapter.allItems = this.adapter.items;
     // A null query clears the filter and shows the full list again.
     if (paramCharSequence != null) {
-      if ((this.this$1.allItems != null) && (this.this$1.allItems.size() > 0)) {
-        Iterator localIterator = this.this$1.allItems.iterator();
+      if ((this.adapter.allItems != null) && (this.adapter.allItems.size() > 0)) {
+        Iterator localIterator = this.adapter.allItems.iterator();
         while (localIterator.hasNext()) {
           AppComponentItem localAppComponentItem = (AppComponentItem)localIterator.next();
           // section headers always stay visible
@@ -39,14 +39,14 @@ class ComponentListFilter extends Filter {
       localArrayList.toArray(arrayOfAppComponentItem);
       arrayOfFilterResults.values = localArrayList;
     } else {
-      arrayOfFilterResults.values = this.this$1.allItems;
+      arrayOfFilterResults.values = this.adapter.allItems;
     }
     return arrayOfFilterResults;
   }
 
   @Override
   protected void publishResults(CharSequence paramCharSequence, FilterResults paramFilterResults) {
-    this.this$1.items = ((List)paramFilterResults.values);
-    this.this$1.notifyDataSetChanged();
+    this.adapter.items = ((List)paramFilterResults.values);
+    this.adapter.notifyDataSetChanged();
   }
 }

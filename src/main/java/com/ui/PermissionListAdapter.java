@@ -18,11 +18,11 @@ import ru.aaaaaach.installer.R;
  * system description in grey italics.
  */
 class PermissionListAdapter extends ItemArrayAdapter<PermissionItem> {
-  final PermissionListUpdater this$1;
+  final PermissionListUpdater updater;
 
   PermissionListAdapter(PermissionListUpdater paramPermissionListUpdater, Context paramContext, int paramInt, List paramList) {
     super(paramContext, paramInt, paramList);
-    this.this$1 = paramPermissionListUpdater;
+    this.updater = paramPermissionListUpdater;
   }
 
   @Override

@@ -10,10 +10,10 @@ import java.util.List;
  * Filters the adapter's permission list by a case-insensitive substring match on the item name.
  */
 class PermissionListFilter extends Filter {
-  final PermissionListAdapter this$2;
+  final PermissionListAdapter adapter;
 
   PermissionListFilter(PermissionListAdapter paramPermissionListAdapter) {
-    this.this$2 = paramPermissionListAdapter;
+    this.adapter = paramPermissionListAdapter;
   }
 
   @Override
@@ -22,12 +22,12 @@ class PermissionListFilter extends Filter {
     ArrayList localArrayList = new ArrayList();
     // The first run copies the unfiltered list into allItems, so later queries search the full set
     // and not the previous result.
-    if (this.this$2.allItems == null)
-      this.this$2.allItems = this.this$2.items;
+    if (this.adapter.allItems == null)
+      this.adapter.allItems = this.adapter.items;
     // A null query clears the filter and shows the full list again.
     if (paramCharSequence != null) {
-      if ((this.this$2.allItems != null) && (this.this$2.allItems.size() > 0)) {
-        Iterator localIterator = this.this$2.allItems.iterator();
+      if ((this.adapter.allItems != null) && (this.adapter.allItems.size() > 0)) {
+        Iterator localIterator = this.adapter.allItems.iterator();
         while (localIterator.hasNext()) {
           PermissionItem localPermissionItem = (PermissionItem)localIterator.next();
           if (localPermissionItem.name.toLowerCase().contains(paramCharSequence.toString().toLowerCase()))
@@ -38,14 +38,14 @@ class PermissionListFilter extends Filter {
       localArrayList.toArray(arrayOfPermissionItem);
       arrayOfFilterResults.values = localArrayList;
     } else {
-      arrayOfFilterResults.values = this.this$2.allItems;
+      arrayOfFilterResults.values = this.adapter.allItems;
     }
     return arrayOfFilterResults;
   }
 
   @Override
   protected void publishResults(CharSequence paramCharSequence, FilterResults paramFilterResults) {
-    this.this$2.items = ((List)paramFilterResults.values);
-    this.this$2.notifyDataSetChanged();
+    this.adapter.items = ((List)paramFilterResults.values);
+    this.adapter.notifyDataSetChanged();
   }
 }

@@ -7,12 +7,12 @@ import ru.aaaaaach.installer.R;
 class PermissionListUpdater
   implements Runnable
 {
-  final AppPermissionsActivity this$0;
+  final AppPermissionsActivity activity;
   final ArrayList permissions;
 
   PermissionListUpdater(AppPermissionsActivity paramAppPermissionsActivity, ArrayList paramArrayList)
   {
-    this.this$0 = paramAppPermissionsActivity;
+    this.activity = paramAppPermissionsActivity;
     this.permissions = paramArrayList;
   }
 
@@ -23,6 +23,6 @@ class PermissionListUpdater
     // one over this permission list.
     if (AppPermissionsActivity.permissionAdapter != null)
       AppPermissionsActivity.permissionAdapter.notifyDataSetChanged();
-    AppPermissionsActivity.permissionAdapter = new PermissionListAdapter(this, this.this$0.getActivityContext(), R.layout.contextmenu, this.permissions);
+    AppPermissionsActivity.permissionAdapter = new PermissionListAdapter(this, this.activity.getActivityContext(), R.layout.contextmenu, this.permissions);
   }
 }
