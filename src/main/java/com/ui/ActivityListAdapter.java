@@ -20,10 +20,10 @@ class ActivityListAdapter extends ItemArrayAdapter<PermissionItem>
 {
   final AppPermissionsActivity activity;
 
-  ActivityListAdapter(AppPermissionsActivity paramAppPermissionsActivity, Context paramContext, int paramInt, List paramList)
+  ActivityListAdapter(AppPermissionsActivity activity, Context context, int resource, List items)
   {
-    super(paramContext, paramInt, paramList);
-    this.activity = paramAppPermissionsActivity;
+    super(context, resource, items);
+    this.activity = activity;
   }
 
   @Override
@@ -33,26 +33,26 @@ class ActivityListAdapter extends ItemArrayAdapter<PermissionItem>
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = super.getView(paramInt, paramView, paramViewGroup);
-    TextView localTextView = (TextView)localView.findViewById(R.id.conttext);
-    localTextView.setTextAppearance(getContext(), AppPermissionsActivity.textAppearance());
-    localTextView.setCompoundDrawablePadding((int)(0.5F + 5.0F * AppPermissionsActivity.resources().getDisplayMetrics().density));
+    View view = super.getView(position, convertView, parent);
+    TextView textView = (TextView)view.findViewById(R.id.conttext);
+    textView.setTextAppearance(getContext(), AppPermissionsActivity.textAppearance());
+    textView.setCompoundDrawablePadding((int)(0.5F + 5.0F * AppPermissionsActivity.resources().getDisplayMetrics().density));
     // Each replace removes every occurrence anywhere in the name, applied in this order.
-    String str = ((PermissionItem)getItem(paramInt)).name.replace("disabled_", "").replace("chelpa_per_", "").replace("chelpus_", "").replace("android.permission.", "").replace("com.android.vending.", "") + "\n";
-    if (((PermissionItem)getItem(paramInt)).granted)
+    String title = ((PermissionItem)getItem(position)).name.replace("disabled_", "").replace("chelpa_per_", "").replace("chelpus_", "").replace("android.permission.", "").replace("com.android.vending.", "") + "\n";
+    if (((PermissionItem)getItem(position)).granted)
     {
-      localTextView.setText(HtmlTextHelper.styled(str, "#ff00ffff", "bold"));
+      textView.setText(HtmlTextHelper.styled(title, "#ff00ffff", "bold"));
       // This overrides the cyan title just set, so ad activities show in yellow.
-      if (HtmlTextHelper.isAdsActivity(((PermissionItem)getItem(paramInt)).name))
-        localTextView.setText(HtmlTextHelper.styled(str, "#ffffff00", "bold"));
+      if (HtmlTextHelper.isAdsActivity(((PermissionItem)getItem(position)).name))
+        textView.setText(HtmlTextHelper.styled(title, "#ffffff00", "bold"));
     }
     else
     {
-      localTextView.setText(HtmlTextHelper.styled(str, "#ffff0000", "bold"));
+      textView.setText(HtmlTextHelper.styled(title, "#ffff0000", "bold"));
     }
-    localTextView.append(HtmlTextHelper.styled(HtmlTextHelper.isAdsActivity(((PermissionItem)getItem(paramInt)).name) ? HtmlTextHelper.resourceText(R.string.activity_ads_descr) : HtmlTextHelper.resourceText(R.string.activity_descr), "#ff888888", "italic"));
-    return localView;
+    textView.append(HtmlTextHelper.styled(HtmlTextHelper.isAdsActivity(((PermissionItem)getItem(position)).name) ? HtmlTextHelper.resourceText(R.string.activity_ads_descr) : HtmlTextHelper.resourceText(R.string.activity_descr), "#ff888888", "italic"));
+    return view;
   }
 }

@@ -13,40 +13,40 @@ import java.util.List;
 class ActivityListFilter extends Filter {
   final ActivityListAdapter adapter;
 
-  ActivityListFilter(ActivityListAdapter paramActivityListAdapter) {
-    this.adapter = paramActivityListAdapter;
+  ActivityListFilter(ActivityListAdapter adapter) {
+    this.adapter = adapter;
   }
 
   @Override
-  protected FilterResults performFiltering(CharSequence paramCharSequence) {
-    FilterResults arrayOfFilterResults = new FilterResults();
-    ArrayList localArrayList = new ArrayList();
+  protected FilterResults performFiltering(CharSequence constraint) {
+    FilterResults results = new FilterResults();
+    ArrayList matches = new ArrayList();
     // The first run copies the unfiltered list into allItems, so later queries search the full set
     // and not the previous result.
     if (this.adapter.allItems == null)
       this.adapter.allItems = this.adapter.items;
     // A null query clears the filter and shows the full list again.
-    if (paramCharSequence != null) {
+    if (constraint != null) {
       if ((this.adapter.allItems != null) && (this.adapter.allItems.size() > 0)) {
-        Iterator localIterator = this.adapter.allItems.iterator();
-        while (localIterator.hasNext()) {
-          PermissionItem localPermissionItem = (PermissionItem)localIterator.next();
-          if (localPermissionItem.name.toLowerCase().contains(paramCharSequence.toString().toLowerCase()))
-            localArrayList.add(localPermissionItem);
+        Iterator iterator = this.adapter.allItems.iterator();
+        while (iterator.hasNext()) {
+          PermissionItem item = (PermissionItem)iterator.next();
+          if (item.name.toLowerCase().contains(constraint.toString().toLowerCase()))
+            matches.add(item);
         }
       }
-      PermissionItem[] arrayOfPermissionItem = new PermissionItem[localArrayList.size()];
-      localArrayList.toArray(arrayOfPermissionItem);
-      arrayOfFilterResults.values = localArrayList;
+      PermissionItem[] arrayOfPermissionItem = new PermissionItem[matches.size()];
+      matches.toArray(arrayOfPermissionItem);
+      results.values = matches;
     } else {
-      arrayOfFilterResults.values = this.adapter.allItems;
+      results.values = this.adapter.allItems;
     }
-    return arrayOfFilterResults;
+    return results;
   }
 
   @Override
-  protected void publishResults(CharSequence paramCharSequence, FilterResults paramFilterResults) {
-    this.adapter.items = ((List)paramFilterResults.values);
+  protected void publishResults(CharSequence constraint, FilterResults results) {
+    this.adapter.items = ((List)results.values);
     this.adapter.notifyDataSetChanged();
   }
 }

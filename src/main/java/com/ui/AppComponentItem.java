@@ -13,8 +13,8 @@ class AppComponentItem {
   boolean isReceiver;
   boolean isProvider;
 
-  AppComponentItem(String paramString, boolean paramBoolean) {
-    this.name = paramString;
-    this.enabled = paramBoolean;
+  AppComponentItem(String name, boolean enabled) {
+    this.name = name;
+    this.enabled = enabled;
   }
 }

@@ -49,73 +49,73 @@ public class AppPermissionsActivity extends Activity {
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     current = this;
     setContentView(R.layout.app_permissions);
-    ArrayList<PermissionItem> localPermissions = new ArrayList<>();
-    ArrayList<PermissionItem> localActivities = new ArrayList<>();
-    ArrayList<AppComponentItem> localComponents = new ArrayList<>();
+    ArrayList<PermissionItem> permissions = new ArrayList<>();
+    ArrayList<PermissionItem> activities = new ArrayList<>();
+    ArrayList<AppComponentItem> components = new ArrayList<>();
     try {
-      PackageInfo localPackageInfo = getPackageManager().getPackageInfo(getIntent().getStringExtra("package"), PACKAGE_FLAGS);
-      for (AppComponentItem localItem : section(localComponents, R.string.header_activities, localPackageInfo.activities)) {
-        localItem.isActivity = true;
-        localActivities.add(new PermissionItem(localItem.name, localItem.enabled));
+      PackageInfo packageInfo = getPackageManager().getPackageInfo(getIntent().getStringExtra("package"), PACKAGE_FLAGS);
+      for (AppComponentItem item : section(components, R.string.header_activities, packageInfo.activities)) {
+        item.isActivity = true;
+        activities.add(new PermissionItem(item.name, item.enabled));
       }
-      localComponents.add(header(R.string.header_permissions));
-      if (localPackageInfo.requestedPermissions != null) {
-        for (int i = 0; i < localPackageInfo.requestedPermissions.length; i++) {
-          boolean bool = (localPackageInfo.requestedPermissionsFlags[i] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0;
-          localPermissions.add(new PermissionItem(localPackageInfo.requestedPermissions[i], bool));
-          AppComponentItem localItem = new AppComponentItem(localPackageInfo.requestedPermissions[i], bool);
-          localItem.isPermission = true;
-          localComponents.add(localItem);
+      components.add(header(R.string.header_permissions));
+      if (packageInfo.requestedPermissions != null) {
+        for (int i = 0; i < packageInfo.requestedPermissions.length; i++) {
+          boolean granted = (packageInfo.requestedPermissionsFlags[i] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0;
+          permissions.add(new PermissionItem(packageInfo.requestedPermissions[i], granted));
+          AppComponentItem item = new AppComponentItem(packageInfo.requestedPermissions[i], granted);
+          item.isPermission = true;
+          components.add(item);
         }
       }
-      for (AppComponentItem localItem : section(localComponents, R.string.header_services, localPackageInfo.services))
-        localItem.isService = true;
-      for (AppComponentItem localItem : section(localComponents, R.string.header_receivers, localPackageInfo.receivers))
-        localItem.isReceiver = true;
-      for (AppComponentItem localItem : section(localComponents, R.string.header_providers, localPackageInfo.providers))
-        localItem.isProvider = true;
-    } catch (PackageManager.NameNotFoundException localException) {
+      for (AppComponentItem item : section(components, R.string.header_services, packageInfo.services))
+        item.isService = true;
+      for (AppComponentItem item : section(components, R.string.header_receivers, packageInfo.receivers))
+        item.isReceiver = true;
+      for (AppComponentItem item : section(components, R.string.header_providers, packageInfo.providers))
+        item.isProvider = true;
+    } catch (PackageManager.NameNotFoundException e) {
       // not installed: the three lists stay empty
     }
-    runOnUiThread(new PermissionListUpdater(this, localPermissions));
+    runOnUiThread(new PermissionListUpdater(this, permissions));
     showList(R.id.permissions, permissionAdapter);
-    showList(R.id.activities, new ActivityListAdapter(this, this, R.layout.contextmenu, localActivities));
-    showList(R.id.components, new ComponentListAdapter(this, this, R.layout.contextmenu, localComponents));
+    showList(R.id.activities, new ActivityListAdapter(this, this, R.layout.contextmenu, activities));
+    showList(R.id.components, new ComponentListAdapter(this, this, R.layout.contextmenu, components));
   }
 
-  private void showList(int paramInt, ListAdapter paramListAdapter) {
-    ListView localListView = (ListView)findViewById(paramInt);
-    localListView.setAdapter(paramListAdapter);
-    localListView.setTextFilterEnabled(true);
+  private void showList(int listId, ListAdapter adapter) {
+    ListView listView = (ListView)findViewById(listId);
+    listView.setAdapter(adapter);
+    listView.setTextFilterEnabled(true);
   }
 
-  private AppComponentItem header(int paramInt) {
-    AppComponentItem localItem = new AppComponentItem(getString(paramInt), true);
-    localItem.isHeader = true;
-    return localItem;
+  private AppComponentItem header(int titleId) {
+    AppComponentItem item = new AppComponentItem(getString(titleId), true);
+    item.isHeader = true;
+    return item;
   }
 
   // Adds the section's header and its components to the list, and returns the components' rows.
-  private List<AppComponentItem> section(List<AppComponentItem> paramList, int paramInt, ComponentInfo[] paramArrayOfComponentInfo) {
-    ArrayList<AppComponentItem> localArrayList = new ArrayList<>();
-    paramList.add(header(paramInt));
-    if (paramArrayOfComponentInfo != null) {
-      for (ComponentInfo localComponentInfo : paramArrayOfComponentInfo)
-        localArrayList.add(new AppComponentItem(localComponentInfo.name, isEnabled(localComponentInfo)));
+  private List<AppComponentItem> section(List<AppComponentItem> components, int titleId, ComponentInfo[] infos) {
+    ArrayList<AppComponentItem> rows = new ArrayList<>();
+    components.add(header(titleId));
+    if (infos != null) {
+      for (ComponentInfo info : infos)
+        rows.add(new AppComponentItem(info.name, isEnabled(info)));
     }
-    paramList.addAll(localArrayList);
-    return localArrayList;
+    components.addAll(rows);
+    return rows;
   }
 
   // The package manager's setting for the component, or the manifest's flag where it is the default.
-  private boolean isEnabled(ComponentInfo paramComponentInfo) {
-    int i = getPackageManager().getComponentEnabledSetting(new ComponentName(paramComponentInfo.packageName, paramComponentInfo.name));
-    if (i == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT)
-      return paramComponentInfo.enabled;
-    return i == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
+  private boolean isEnabled(ComponentInfo info) {
+    int setting = getPackageManager().getComponentEnabledSetting(new ComponentName(info.packageName, info.name));
+    if (setting == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT)
+      return info.enabled;
+    return setting == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
   }
 }

@@ -12,41 +12,41 @@ import java.util.List;
 class ComponentListFilter extends Filter {
   final ComponentListAdapter adapter;
 
-  ComponentListFilter(ComponentListAdapter paramComponentListAdapter) {
-    this.adapter = paramComponentListAdapter;
+  ComponentListFilter(ComponentListAdapter adapter) {
+    this.adapter = adapter;
   }
 
   @Override
-  protected FilterResults performFiltering(CharSequence paramCharSequence) {
-    FilterResults arrayOfFilterResults = new FilterResults();
-    ArrayList localArrayList = new ArrayList();
+  protected FilterResults performFiltering(CharSequence constraint) {
+    FilterResults results = new FilterResults();
+    ArrayList matches = new ArrayList();
     // The first run copies the unfiltered list into allItems, so later queries search the full set
     // and not the previous result.
     if (this.adapter.allItems == null)
       this.adapter.allItems = this.adapter.items;
     // A null query clears the filter and shows the full list again.
-    if (paramCharSequence != null) {
+    if (constraint != null) {
       if ((this.adapter.allItems != null) && (this.adapter.allItems.size() > 0)) {
-        Iterator localIterator = this.adapter.allItems.iterator();
-        while (localIterator.hasNext()) {
-          AppComponentItem localAppComponentItem = (AppComponentItem)localIterator.next();
+        Iterator iterator = this.adapter.allItems.iterator();
+        while (iterator.hasNext()) {
+          AppComponentItem item = (AppComponentItem)iterator.next();
           // section headers always stay visible
-          if ((localAppComponentItem.isHeader) || (localAppComponentItem.name.toLowerCase().contains(paramCharSequence.toString().toLowerCase())))
-            localArrayList.add(localAppComponentItem);
+          if ((item.isHeader) || (item.name.toLowerCase().contains(constraint.toString().toLowerCase())))
+            matches.add(item);
         }
       }
-      AppComponentItem[] arrayOfAppComponentItem = new AppComponentItem[localArrayList.size()];
-      localArrayList.toArray(arrayOfAppComponentItem);
-      arrayOfFilterResults.values = localArrayList;
+      AppComponentItem[] arrayOfAppComponentItem = new AppComponentItem[matches.size()];
+      matches.toArray(arrayOfAppComponentItem);
+      results.values = matches;
     } else {
-      arrayOfFilterResults.values = this.adapter.allItems;
+      results.values = this.adapter.allItems;
     }
-    return arrayOfFilterResults;
+    return results;
   }
 
   @Override
-  protected void publishResults(CharSequence paramCharSequence, FilterResults paramFilterResults) {
-    this.adapter.items = ((List)paramFilterResults.values);
+  protected void publishResults(CharSequence constraint, FilterResults results) {
+    this.adapter.items = ((List)results.values);
     this.adapter.notifyDataSetChanged();
   }
 }

@@ -13,9 +13,9 @@ class ItemArrayAdapter<T> extends ArrayAdapter<T> {
   List<T> items;
   List<T> allItems;
 
-  ItemArrayAdapter(Context paramContext, int paramInt, List<T> paramList) {
-    super(paramContext, paramInt, paramList);
-    this.items = paramList;
+  ItemArrayAdapter(Context context, int resource, List<T> items) {
+    super(context, resource, items);
+    this.items = items;
   }
 
   @Override
@@ -24,7 +24,7 @@ class ItemArrayAdapter<T> extends ArrayAdapter<T> {
   }
 
   @Override
-  public T getItem(int paramInt) {
-    return this.items.get(paramInt);
+  public T getItem(int position) {
+    return this.items.get(position);
   }
 }

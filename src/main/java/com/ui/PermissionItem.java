@@ -7,8 +7,8 @@ class PermissionItem {
   String name;
   boolean granted;
 
-  PermissionItem(String paramString, boolean paramBoolean) {
-    this.name = paramString;
-    this.granted = paramBoolean;
+  PermissionItem(String name, boolean granted) {
+    this.name = name;
+    this.granted = granted;
   }
 }

@@ -20,9 +20,9 @@ import ru.aaaaaach.installer.R;
 class PermissionListAdapter extends ItemArrayAdapter<PermissionItem> {
   final PermissionListUpdater updater;
 
-  PermissionListAdapter(PermissionListUpdater paramPermissionListUpdater, Context paramContext, int paramInt, List paramList) {
-    super(paramContext, paramInt, paramList);
-    this.updater = paramPermissionListUpdater;
+  PermissionListAdapter(PermissionListUpdater updater, Context context, int resource, List items) {
+    super(context, resource, items);
+    this.updater = updater;
   }
 
   @Override
@@ -31,33 +31,33 @@ class PermissionListAdapter extends ItemArrayAdapter<PermissionItem> {
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    View localView = super.getView(paramInt, paramView, paramViewGroup);
-    TextView localTextView = (TextView)localView.findViewById(R.id.conttext);
-    localTextView.setTextAppearance(getContext(), AppPermissionsActivity.textAppearance());
+  public View getView(int position, View convertView, ViewGroup parent) {
+    View view = super.getView(position, convertView, parent);
+    TextView textView = (TextView)view.findViewById(R.id.conttext);
+    textView.setTextAppearance(getContext(), AppPermissionsActivity.textAppearance());
     // Converts 5dp to pixels, rounding by adding 0.5 before truncation. At density 1.5 this is 0.5
     // + 7.5 = 8 px.
-    localTextView.setCompoundDrawablePadding((int)(0.5F + 5.0F * AppPermissionsActivity.resources().getDisplayMetrics().density));
+    textView.setCompoundDrawablePadding((int)(0.5F + 5.0F * AppPermissionsActivity.resources().getDisplayMetrics().density));
     // The prefixes are stripped only for display. String.replace removes every occurrence, not
     // just a leading one.
-    String str = ((PermissionItem)getItem(paramInt)).name.replace("chelpa.disabled.", "").replace("android.permission.", "").replace("com.android.vending.", "") + "\n";
-    if (((PermissionItem)getItem(paramInt)).granted)
-      localTextView.setText(HtmlTextHelper.styled(str, "#ff00ff00", "bold"));
+    String title = ((PermissionItem)getItem(position)).name.replace("chelpa.disabled.", "").replace("android.permission.", "").replace("com.android.vending.", "") + "\n";
+    if (((PermissionItem)getItem(position)).granted)
+      textView.setText(HtmlTextHelper.styled(title, "#ff00ff00", "bold"));
     else
-      localTextView.setText(HtmlTextHelper.styled(str, "#ffff0000", "bold"));
-    PackageManager localPackageManager = AppPermissionsActivity.packageManager();
+      textView.setText(HtmlTextHelper.styled(title, "#ffff0000", "bold"));
+    PackageManager packageManager = AppPermissionsActivity.packageManager();
     try {
       // Only "chelpa.disabled." is removed before the lookup, so a disabled permission still
       // resolves to its system entry under the full name.
-      String localObject = localPackageManager.getPermissionInfo(((PermissionItem)getItem(paramInt)).name.replace("chelpa.disabled.", ""), 0).loadDescription(localPackageManager).toString();
-      if (localObject == null)
-        localTextView.append(HtmlTextHelper.styled(HtmlTextHelper.resourceText(R.string.permission_not_descr), "#ff888888", "italic"));
+      String description = packageManager.getPermissionInfo(((PermissionItem)getItem(position)).name.replace("chelpa.disabled.", ""), 0).loadDescription(packageManager).toString();
+      if (description == null)
+        textView.append(HtmlTextHelper.styled(HtmlTextHelper.resourceText(R.string.permission_not_descr), "#ff888888", "italic"));
       else
-        localTextView.append(HtmlTextHelper.styled(localObject, "#ff888888", "italic"));
-    } catch (PackageManager.NameNotFoundException | NullPointerException localException) {
+        textView.append(HtmlTextHelper.styled(description, "#ff888888", "italic"));
+    } catch (PackageManager.NameNotFoundException | NullPointerException e) {
       // no permission info or no description available
-      localTextView.append(HtmlTextHelper.styled(HtmlTextHelper.resourceText(R.string.permission_not_descr), "#ff888888", "italic"));
+      textView.append(HtmlTextHelper.styled(HtmlTextHelper.resourceText(R.string.permission_not_descr), "#ff888888", "italic"));
     }
-    return localView;
+    return view;
   }
 }

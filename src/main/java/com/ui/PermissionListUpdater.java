@@ -10,10 +10,10 @@ class PermissionListUpdater
   final AppPermissionsActivity activity;
   final ArrayList permissions;
 
-  PermissionListUpdater(AppPermissionsActivity paramAppPermissionsActivity, ArrayList paramArrayList)
+  PermissionListUpdater(AppPermissionsActivity activity, ArrayList permissions)
   {
-    this.activity = paramAppPermissionsActivity;
-    this.permissions = paramArrayList;
+    this.activity = activity;
+    this.permissions = permissions;
   }
 
   @Override

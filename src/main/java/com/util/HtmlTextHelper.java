@@ -19,21 +19,21 @@ public class HtmlTextHelper {
       "com.mopub.", "com.inmobi.", "com.startapp.", "com.vungle.", "com.chartboost.", "com.adcolony." };
 
   /** The text in a "#AARRGGBB" colour and in "bold" or "italic", over its whole length. */
-  public static CharSequence styled(String paramString1, String paramString2, String paramString3) {
-    SpannableString localSpannableString = new SpannableString(paramString1);
-    localSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor(paramString2)), 0, paramString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    localSpannableString.setSpan(new StyleSpan("bold".equals(paramString3) ? Typeface.BOLD : Typeface.ITALIC), 0, paramString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    return localSpannableString;
+  public static CharSequence styled(String text, String color, String style) {
+    SpannableString spannable = new SpannableString(text);
+    spannable.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannable.setSpan(new StyleSpan("bold".equals(style) ? Typeface.BOLD : Typeface.ITALIC), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    return spannable;
   }
 
-  public static boolean isAdsActivity(String paramString) {
-    for (String str : ADS_PACKAGES)
-      if (paramString.startsWith(str))
+  public static boolean isAdsActivity(String name) {
+    for (String prefix : ADS_PACKAGES)
+      if (name.startsWith(prefix))
         return true;
     return false;
   }
 
-  public static String resourceText(int paramInt) {
-    return AppPermissionsActivity.resources().getString(paramInt);
+  public static String resourceText(int id) {
+    return AppPermissionsActivity.resources().getString(id);
   }
 }
