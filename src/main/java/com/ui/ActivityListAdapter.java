@@ -20,7 +20,7 @@ class ActivityListAdapter extends ItemArrayAdapter<PermissionItem>
 {
   final AppPermissionsActivity activity;
 
-  ActivityListAdapter(AppPermissionsActivity activity, Context context, int resource, List items)
+  ActivityListAdapter(AppPermissionsActivity activity, Context context, int resource, List<PermissionItem> items)
   {
     super(context, resource, items);
     this.activity = activity;
@@ -36,7 +36,7 @@ class ActivityListAdapter extends ItemArrayAdapter<PermissionItem>
   public View getView(int position, View convertView, ViewGroup parent)
   {
     View view = super.getView(position, convertView, parent);
-    TextView textView = (TextView)view.findViewById(R.id.conttext);
+    TextView textView = view.findViewById(R.id.conttext);
     textView.setTextAppearance(getContext(), AppPermissionsActivity.textAppearance());
     textView.setCompoundDrawablePadding((int)(0.5F + 5.0F * AppPermissionsActivity.resources().getDisplayMetrics().density));
     // Each replace removes every occurrence anywhere in the name, applied in this order.

@@ -20,7 +20,7 @@ class ActivityListFilter extends Filter {
   @Override
   protected FilterResults performFiltering(CharSequence constraint) {
     FilterResults results = new FilterResults();
-    ArrayList matches = new ArrayList();
+    ArrayList<PermissionItem> matches = new ArrayList<>();
     // The first run copies the unfiltered list into allItems, so later queries search the full set
     // and not the previous result.
     if (this.adapter.allItems == null)
@@ -28,15 +28,13 @@ class ActivityListFilter extends Filter {
     // A null query clears the filter and shows the full list again.
     if (constraint != null) {
       if ((this.adapter.allItems != null) && (this.adapter.allItems.size() > 0)) {
-        Iterator iterator = this.adapter.allItems.iterator();
+        Iterator<PermissionItem> iterator = this.adapter.allItems.iterator();
         while (iterator.hasNext()) {
-          PermissionItem item = (PermissionItem)iterator.next();
+          PermissionItem item = iterator.next();
           if (item.name.toLowerCase().contains(constraint.toString().toLowerCase()))
             matches.add(item);
         }
       }
-      PermissionItem[] arrayOfPermissionItem = new PermissionItem[matches.size()];
-      matches.toArray(arrayOfPermissionItem);
       results.values = matches;
     } else {
       results.values = this.adapter.allItems;

@@ -88,7 +88,7 @@ public class AppPermissionsActivity extends Activity {
   }
 
   private void showList(int listId, ListAdapter adapter) {
-    ListView listView = (ListView)findViewById(listId);
+    ListView listView = findViewById(listId);
     listView.setAdapter(adapter);
     listView.setTextFilterEnabled(true);
   }

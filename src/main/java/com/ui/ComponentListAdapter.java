@@ -21,7 +21,7 @@ import ru.aaaaaach.installer.R;
 class ComponentListAdapter extends ItemArrayAdapter<AppComponentItem> {
   final AppPermissionsActivity activity;
 
-  ComponentListAdapter(AppPermissionsActivity activity, Context context, int resource, List items) {
+  ComponentListAdapter(AppPermissionsActivity activity, Context context, int resource, List<AppComponentItem> items) {
     super(context, resource, items);
     this.activity = activity;
   }
@@ -36,7 +36,7 @@ class ComponentListAdapter extends ItemArrayAdapter<AppComponentItem> {
     // A fresh row is inflated on every call and convertView is ignored. Item rows never reset the
     // background set for headers, so a reused header view would carry its colour into item rows.
     View view = ((LayoutInflater)AppPermissionsActivity.appContext().getSystemService("layout_inflater")).inflate(R.layout.contextmenu, parent, false);
-    TextView textView = (TextView)view.findViewById(R.id.conttext);
+    TextView textView = view.findViewById(R.id.conttext);
     textView.setTextAppearance(getContext(), AppPermissionsActivity.textAppearance());
     textView.setCompoundDrawablePadding((int)(0.5F + 5.0F * AppPermissionsActivity.resources().getDisplayMetrics().density));
     if (((AppComponentItem)getItem(position)).isHeader) {

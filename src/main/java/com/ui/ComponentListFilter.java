@@ -19,7 +19,7 @@ class ComponentListFilter extends Filter {
   @Override
   protected FilterResults performFiltering(CharSequence constraint) {
     FilterResults results = new FilterResults();
-    ArrayList matches = new ArrayList();
+    ArrayList<AppComponentItem> matches = new ArrayList<>();
     // The first run copies the unfiltered list into allItems, so later queries search the full set
     // and not the previous result.
     if (this.adapter.allItems == null)
@@ -27,16 +27,14 @@ class ComponentListFilter extends Filter {
     // A null query clears the filter and shows the full list again.
     if (constraint != null) {
       if ((this.adapter.allItems != null) && (this.adapter.allItems.size() > 0)) {
-        Iterator iterator = this.adapter.allItems.iterator();
+        Iterator<AppComponentItem> iterator = this.adapter.allItems.iterator();
         while (iterator.hasNext()) {
-          AppComponentItem item = (AppComponentItem)iterator.next();
+          AppComponentItem item = iterator.next();
           // section headers always stay visible
           if ((item.isHeader) || (item.name.toLowerCase().contains(constraint.toString().toLowerCase())))
             matches.add(item);
         }
       }
-      AppComponentItem[] arrayOfAppComponentItem = new AppComponentItem[matches.size()];
-      matches.toArray(arrayOfAppComponentItem);
       results.values = matches;
     } else {
       results.values = this.adapter.allItems;

@@ -20,7 +20,7 @@ import ru.aaaaaach.installer.R;
 class PermissionListAdapter extends ItemArrayAdapter<PermissionItem> {
   final PermissionListUpdater updater;
 
-  PermissionListAdapter(PermissionListUpdater updater, Context context, int resource, List items) {
+  PermissionListAdapter(PermissionListUpdater updater, Context context, int resource, List<PermissionItem> items) {
     super(context, resource, items);
     this.updater = updater;
   }
@@ -33,7 +33,7 @@ class PermissionListAdapter extends ItemArrayAdapter<PermissionItem> {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     View view = super.getView(position, convertView, parent);
-    TextView textView = (TextView)view.findViewById(R.id.conttext);
+    TextView textView = view.findViewById(R.id.conttext);
     textView.setTextAppearance(getContext(), AppPermissionsActivity.textAppearance());
     // Converts 5dp to pixels, rounding by adding 0.5 before truncation. At density 1.5 this is 0.5
     // + 7.5 = 8 px.

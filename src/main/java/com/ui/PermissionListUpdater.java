@@ -8,9 +8,9 @@ class PermissionListUpdater
   implements Runnable
 {
   final AppPermissionsActivity activity;
-  final ArrayList permissions;
+  final ArrayList<PermissionItem> permissions;
 
-  PermissionListUpdater(AppPermissionsActivity activity, ArrayList permissions)
+  PermissionListUpdater(AppPermissionsActivity activity, ArrayList<PermissionItem> permissions)
   {
     this.activity = activity;
     this.permissions = permissions;

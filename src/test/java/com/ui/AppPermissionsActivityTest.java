@@ -72,7 +72,7 @@ public class AppPermissionsActivityTest {
   }
 
   static ListView list(AppPermissionsActivity activity, int id) {
-    return (ListView)activity.findViewById(id);
+    return activity.findViewById(id);
   }
 
   static TextView row(ListView list, int position) {
