@@ -2,6 +2,7 @@ package com.ui;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,14 +36,13 @@ class ComponentListAdapter extends ItemArrayAdapter<AppComponentItem> {
   public View getView(int position, View convertView, ViewGroup parent) {
     // A fresh row is inflated on every call and convertView is ignored. Item rows never reset the
     // background set for headers, so a reused header view would carry its colour into item rows.
-    View view = ((LayoutInflater)AppPermissionsActivity.appContext().getSystemService("layout_inflater")).inflate(R.layout.contextmenu, parent, false);
+    View view = ((LayoutInflater)AppPermissionsActivity.appContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.contextmenu, parent, false);
     TextView textView = view.findViewById(R.id.conttext);
     textView.setTextAppearance(getContext(), AppPermissionsActivity.textAppearance());
     textView.setCompoundDrawablePadding((int)(0.5F + 5.0F * AppPermissionsActivity.resources().getDisplayMetrics().density));
     if (((AppComponentItem)getItem(position)).isHeader) {
       textView.setText(HtmlTextHelper.styled(((AppComponentItem)getItem(position)).name, "#ffffffff", "bold"));
-      // Opaque dark grey, 0xFF444444.
-      view.setBackgroundColor(-12303292);
+      view.setBackgroundColor(Color.DKGRAY);
     } else {
       // The type flags are tested independently. If an item had several set, each later block's
       // setText would replace the title and any description appended earlier.
